@@ -7,11 +7,7 @@ import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.ConfigurationRuntimeConfig;
-import io.quarkus.runtime.configuration.DurationConverter;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
-import io.quarkus.runtime.configuration.MemorySize;
-import io.quarkus.runtime.configuration.MemorySizeConverter;
-import io.quarkus.runtime.logging.LevelConverter;
 import io.quarkus.runtime.logging.LogBuildTimeConfig;
 import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.util.StringUtil;
@@ -22,7 +18,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,7 +26,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.OptionalInt;
 import java.util.Set;
-import java.util.logging.Level;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 
@@ -53,11 +47,7 @@ public class Config {
 	private static SmallRyeConfig config;
 
 	public static void readConfig() {
-		config = ConfigUtils.configBuilder(true)
-				.withConverter(Duration.class, 200, new DurationConverter())
-				.withConverter(MemorySize.class, 200, new MemorySizeConverter())
-				.withConverter(Level.class, 200, new LevelConverter())
-				.build();
+		config = ConfigUtils.configBuilder(true).build();
 		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 		ConfigProviderResolver resolver = ConfigProviderResolver.instance();
 		resolver.releaseConfig(resolver.getConfig(classLoader));
