@@ -10,6 +10,7 @@ import io.quarkus.runtime.configuration.ConfigurationRuntimeConfig;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
 import io.quarkus.runtime.logging.LogBuildTimeConfig;
 import io.quarkus.runtime.logging.LogConfig;
+import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.runtime.util.StringUtil;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.smallrye.config.SmallRyeConfig;
@@ -43,6 +44,7 @@ public class Config {
 	public static ThreadPoolConfig ThreadPoolConfig;
 	public static LogConfig LogConfig;
 	public static LogBuildTimeConfig LogBuildTimeConfig;
+	public static ShutdownConfig ShutdownConfig;
 
 	private static SmallRyeConfig config;
 
@@ -59,6 +61,7 @@ public class Config {
 		ThreadPoolConfig = fill(new ThreadPoolConfig(), "quarkus.thread-pool");
 		LogConfig = fill(new LogConfig(), "quarkus.log");
 		LogBuildTimeConfig = fill(new LogBuildTimeConfig(), "quarkus.log");
+		ShutdownConfig = fill(new ShutdownConfig(), "quarkus.shutdown");
 	}
 
 	private static <T> T fill(T group, String prefix) {
