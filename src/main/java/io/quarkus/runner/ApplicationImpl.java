@@ -6,6 +6,8 @@ import io.quarkus.deployment.steps.ConfigGenerationBuildStep$checkForBuildTimeCo
 import io.quarkus.deployment.steps.OidcBuildStep$setup_635434700;
 import io.quarkus.deployment.steps.ResteasyStandaloneBuildStep$boot1173861480;
 import io.quarkus.deployment.steps.SecurityProcessor$gatherSecurityChecks_364299317;
+import io.quarkus.oidc.runtime.BearerTokenHandler;
+import io.quarkus.oidc.runtime.TenantConfigBean;
 import io.quarkus.resteasy.runtime.ForbiddenExceptionMapper;
 import io.quarkus.resteasy.runtime.UnauthorizedExceptionMapper;
 import io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder;
@@ -35,6 +37,7 @@ import java.util.function.Supplier;
 
 import org.jboss.resteasy.core.ResteasyDeploymentImpl;
 import org.jboss.resteasy.spi.ResteasyDeployment;
+import org.kie.kogito.security.UserResource;
 
 /**
  * The application that Quarkus.run starts, as Quarkus generates it: reads the configuration, puts
@@ -70,8 +73,9 @@ public class ApplicationImpl extends Application {
 			context.putValue("proxykey81", arcRecorder.initBeanContainer(arcRecorder.getContainer(shutdown), List.of()));
 
 			ResteasyDeployment deployment = new ResteasyDeploymentImpl();
+			deployment.getActualResourceClasses().add(UserResource.class);
 			deployment.getActualProviderClasses().addAll(List.of(UnauthorizedExceptionMapper.class,
-					ForbiddenExceptionMapper.class, JsonObjectWriter.class));
+					ForbiddenExceptionMapper.class, JsonObjectWriter.class, SecurityCheckFilter.class));
 			new ResteasyStandaloneRecorder().staticInit(deployment, "/");
 
 			for (StartupTask task : new StartupTask[] { new ConfigGenerationBuildStep$checkForBuildTimeConfigChange_1552292536(),
@@ -81,7 +85,8 @@ public class ApplicationImpl extends Application {
 			}
 
 			Router router = Router.router(vertx);
-			router.route().handler((Handler<RoutingContext>) context.getValue("proxykey90"));
+			router.route().handler(new BearerTokenHandler((Supplier<TenantConfigBean>) context.getValue("proxykey39")))
+					.handler((Handler<RoutingContext>) context.getValue("proxykey90"));
 			CompletableFuture<Void> listening = new CompletableFuture<>();
 			vertx.createHttpServer().requestHandler(router).listen(Config.HttpConfiguration_2.port,
 					Config.HttpConfiguration_2.host, result -> {

@@ -11,6 +11,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Path;
+import java.util.TreeSet;
+
+import io.vertx.core.json.JsonObject;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -22,6 +25,7 @@ class ApplicationImplTest {
 	static Process provider;
 	static ApplicationImpl application;
 	static int port;
+	static String authServerUrl;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -30,7 +34,8 @@ class ApplicationImplTest {
 				"stubs/OidcProvider.java", String.valueOf(providerPort)).redirectErrorStream(true).start();
 		new BufferedReader(new InputStreamReader(provider.getInputStream())).readLine();
 		port = freePort();
-		System.setProperty("quarkus.oidc.auth-server-url", "http://localhost:" + providerPort);
+		authServerUrl = "http://localhost:" + providerPort;
+		System.setProperty("quarkus.oidc.auth-server-url", authServerUrl);
 		System.setProperty("quarkus.http.port", String.valueOf(port));
 		application = new ApplicationImpl();
 		application.start(new String[0]);
@@ -46,11 +51,41 @@ class ApplicationImplTest {
 
 	@Test
 	void unknownPathIsAnsweredByTheRestHandler() throws Exception {
-		HttpResponse<String> response = HttpClient.newHttpClient().send(
-				HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/nothing")).build(),
-				HttpResponse.BodyHandlers.ofString());
+		HttpResponse<String> response = get("/nothing", null);
 		assertEquals(404, response.statusCode());
 		assertTrue(response.body().startsWith("RESTEASY003210"), response.body());
+	}
+
+	@Test
+	void meAnswersTheBearerTokensUser() throws Exception {
+		String alice = token("username=alice&roles=user,admin");
+		String bob = token("username=bob&roles=user");
+		assertEquals(200, get("/users/me", alice).statusCode());
+		assertEquals("alice [admin, user]", me(alice));
+		assertEquals("bob [user]", me(bob));
+		assertEquals(401, get("/users/me", null).statusCode());
+		String[] aliceParts = alice.split("\\.");
+		String bobWithAliceSignature = aliceParts[0] + "." + bob.split("\\.")[1] + "." + aliceParts[2];
+		assertEquals(401, get("/users/me", bobWithAliceSignature).statusCode());
+	}
+
+	static String me(String token) throws Exception {
+		JsonObject user = new JsonObject(get("/users/me", token).body());
+		return user.getString("id") + " " + new TreeSet<>(user.getJsonArray("roles").getList());
+	}
+
+	static String token(String form) throws Exception {
+		return new JsonObject(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(authServerUrl + "/token"))
+				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString()).body())
+				.getString("access_token");
+	}
+
+	static HttpResponse<String> get(String path, String token) throws Exception {
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path));
+		if (token != null) {
+			request.header("Authorization", "Bearer " + token);
+		}
+		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
 	}
 
 	static int freePort() throws Exception {
