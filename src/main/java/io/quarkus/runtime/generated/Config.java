@@ -65,6 +65,7 @@ public class Config {
 	}
 
 	private static <T> T fill(T group, String prefix) {
+		Set<String> siblings = names(group.getClass());
 		try {
 			for (Class<?> type = group.getClass(); type != Object.class; type = type.getSuperclass()) {
 				for (Field field : type.getDeclaredFields()) {
@@ -76,7 +77,7 @@ public class Config {
 					String defaultValue = item == null || ConfigItem.NO_DEFAULT.equals(item.defaultValue()) ? null
 							: item.defaultValue();
 					Object value = value(field.getGenericType(), ConfigItem.PARENT.equals(name) ? prefix
-							: prefix + "." + name, defaultValue, names(group.getClass()));
+							: prefix + "." + name, defaultValue, siblings);
 					if (value != null || !field.getType().isPrimitive()) {
 						field.setAccessible(true);
 						field.set(group, value);
@@ -108,10 +109,10 @@ public class Config {
 		for (Class<?> type = group; type != Object.class; type = type.getSuperclass()) {
 			for (Field field : type.getDeclaredFields()) {
 				String name = name(field);
-				if (name != null && !ConfigItem.PARENT.equals(name)) {
-					names.add(name);
-				} else if (name != null && field.getType().isAnnotationPresent(ConfigGroup.class)) {
+				if (ConfigItem.PARENT.equals(name) && field.getType().isAnnotationPresent(ConfigGroup.class)) {
 					names.addAll(names(field.getType()));
+				} else if (name != null && !ConfigItem.PARENT.equals(name)) {
+					names.add(name);
 				}
 			}
 		}
