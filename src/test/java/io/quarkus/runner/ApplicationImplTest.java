@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 /** Starts the stand-in OIDC provider and the program through ApplicationImpl, and calls it over HTTP. */
 class ApplicationImplTest {
 
+	static final HttpClient CLIENT = HttpClient.newHttpClient();
 	static Process provider;
 	static ApplicationImpl application;
 	static int port;
@@ -60,7 +61,6 @@ class ApplicationImplTest {
 	void meAnswersTheBearerTokensUser() throws Exception {
 		String alice = token("username=alice&roles=user,admin");
 		String bob = token("username=bob&roles=user");
-		assertEquals(200, get("/users/me", alice).statusCode());
 		assertEquals("alice [admin, user]", me(alice));
 		assertEquals("bob [user]", me(bob));
 		assertEquals(401, get("/users/me", null).statusCode());
@@ -70,12 +70,14 @@ class ApplicationImplTest {
 	}
 
 	static String me(String token) throws Exception {
-		JsonObject user = new JsonObject(get("/users/me", token).body());
+		HttpResponse<String> response = get("/users/me", token);
+		assertEquals(200, response.statusCode());
+		JsonObject user = new JsonObject(response.body());
 		return user.getString("id") + " " + new TreeSet<>(user.getJsonArray("roles").getList());
 	}
 
 	static String token(String form) throws Exception {
-		return new JsonObject(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(authServerUrl + "/token"))
+		return new JsonObject(CLIENT.send(HttpRequest.newBuilder(URI.create(authServerUrl + "/token"))
 				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString()).body())
 				.getString("access_token");
 	}
@@ -85,7 +87,7 @@ class ApplicationImplTest {
 		if (token != null) {
 			request.header("Authorization", "Bearer " + token);
 		}
-		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+		return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
 	}
 
 	static int freePort() throws Exception {
