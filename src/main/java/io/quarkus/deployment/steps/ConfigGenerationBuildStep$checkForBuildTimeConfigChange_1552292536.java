@@ -158,7 +158,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange_1552292536 
 		buildTimeConfig.put("quarkus.platform.group-id", "io.quarkus");
 		// Slot 3 holds the same map object as slot 2, not a copy, so any entry added to
 		// buildTimeConfig before the call still reaches the recorder.
-		parameters[3] = (Map)parameters[2];
+		parameters[3] = parameters[2];
 		// The recorder is created only after all its arguments are ready and is used for this
 		// single call. It is not stored on the context.
 		parameters[0] = new ConfigChangeRecorder();

@@ -56,7 +56,7 @@ public class ResteasyStandaloneBuildStep$boot1173861480 implements StartupTask{
 		 */
 		((ResteasyStandaloneRecorder)parameters[0]).start(
 				(ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"),
-				(Boolean)false
+				false
 		);
 	}
 
